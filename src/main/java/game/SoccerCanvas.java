@@ -177,6 +177,7 @@ public class SoccerCanvas extends GameCanvas {
 			level = 99;
 		}
 		levelStartFrame = frame;
+		player.updateSpeed();
 	}
 	
 	/**
