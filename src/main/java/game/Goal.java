@@ -33,6 +33,13 @@ public class Goal extends Entity {
 		y = canvas.getFieldMidY() + Math.sin(angle.getAngle()) * (canvas.getFieldSize() + height * 0.2);
 	}
 
+	/**
+	 * A staged angle counts at once, so a new ball is launched away from where the goal will be.
+	 */
+	public Angle getAngle() {
+		return newAngle != null ? newAngle : angle;
+	}
+
 	public int getGoalSize() {
 		return height;
 	}
