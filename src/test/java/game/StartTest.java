@@ -1,0 +1,29 @@
+package game;
+
+import static game.Phone.*;
+import static org.junit.Assert.*;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class StartTest {
+	/** J1, on the default 176x220 phone, so J8's middle size class too. */
+	@Test
+	public void showsLoadingScreenPreloadsThenMainMenuOverField() {
+		start();
+
+		Vector player = (Vector) ((Hashtable) get(ImageBank.class, "rotatedImages")).get("/player/0.0.png");
+		assertEquals(30, player.size());
+		assertFalse(player.contains(null));
+		Hashtable images = (Hashtable) get(ImageBank.class, "images");
+		// the 12 listed, the loading screen's and the player's
+		assertEquals(14, images.size());
+		assertTrue(images.containsKey("/loading.gif"));
+		assertEquals("/mid", get(ImageBank.class, "size"));
+		assertEquals(21, ImageBank.getHeaderHeight());
+		assertEquals(66, canvas.getFieldSize());
+		assertEquals(0, ((MainMenu) menu()).curSelection);
+	}
+}
