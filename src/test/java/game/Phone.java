@@ -8,6 +8,7 @@ import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.game.GameCanvas;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -18,8 +19,13 @@ import org.microemu.app.Headless;
 class Phone {
 	static SoccerCanvas canvas;
 
-	/** Starts game.SoccerGame, then waits for the main menu; extra arguments, such as a device size, go first. */
+	/**
+	 * Starts game.SoccerGame once a JVM, then waits for the main menu; extra arguments, such as a
+	 * device size, go first.
+	 */
 	static SoccerCanvas start(String... device) {
+		if (canvas != null)
+			return canvas;
 		System.setProperty("java.awt.headless", "true");
 		String[] args = new String[device.length + 3];
 		System.arraycopy(device, 0, args, 0, device.length);
@@ -32,11 +38,21 @@ class Phone {
 		return canvas;
 	}
 
-	/** Picks the main menu's row 0. */
+	/** Picks the main menu's row 0, once the menu has seen FIRE let go. */
 	static void newGame() {
+		frames(2);
 		press(GameCanvas.FIRE_PRESSED);
 		waitFor("a new game", () -> menu() == null && canvas.getBall() != null);
 		frames(1);
+	}
+
+	/** A device key, through the emulator's display as the phone sends it. */
+	static void key(int code, boolean pressed) {
+		DisplayAccess display = MIDletBridge.getMIDletAccess(canvas.getGame()).getDisplayAccess();
+		if (pressed)
+			display.keyPressed(code);
+		else
+			display.keyReleased(code);
 	}
 
 	static Displayable current() {
