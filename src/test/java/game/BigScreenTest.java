@@ -9,11 +9,16 @@ public class BigScreenTest {
 	/** J8: a 240x320 screen takes its images from /big, with a 32 px header. */
 	@Test
 	public void tallScreenTakesBigImages() {
-		start("--resizableDevice", "240", "320");
-		assertEquals(320, canvas.getHeight());
-		assertEquals("/big", get(ImageBank.class, "size"));
-		assertEquals(32, ImageBank.getHeaderHeight());
-		assertEquals(90, canvas.getFieldSize());
+		checkSizeClass(240, 320, "/big", 32, 90);
+	}
+
+	/** Starts on a phone of that size; the high score rows that fit there stay within 8. */
+	static void checkSizeClass(int width, int height, String folder, int header, int field) {
+		start("--resizableDevice", "" + width, "" + height);
+		assertEquals(height, canvas.getHeight());
+		assertEquals(folder, get(ImageBank.class, "size"));
+		assertEquals(header, ImageBank.getHeaderHeight());
+		assertEquals(field, canvas.getFieldSize());
 		assertEquals(-20, HiscoreTable.getLowestScore());
 	}
 }
