@@ -23,9 +23,9 @@ class Phone {
 	 * Starts game.SoccerGame once a JVM, then waits for the main menu; extra arguments, such as a
 	 * device size, go first.
 	 */
-	static SoccerCanvas start(String... device) {
+	static void start(String... device) {
 		if (canvas != null)
-			return canvas;
+			return;
 		System.setProperty("java.awt.headless", "true");
 		String[] args = new String[device.length + 3];
 		System.arraycopy(device, 0, args, 0, device.length);
@@ -35,7 +35,6 @@ class Phone {
 		Headless.main(args);
 		canvas = SoccerCanvas.getInstance();
 		waitFor("the main menu", () -> current() == canvas && menu() instanceof MainMenu && canvas.getFrame() > 1);
-		return canvas;
 	}
 
 	/** Picks the main menu's row 0, once the menu has seen FIRE let go. */
