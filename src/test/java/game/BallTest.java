@@ -16,18 +16,19 @@ public class BallTest {
 		int gs = canvas.getGoal().getGoalSize() / 2 - 5;
 
 		shoot(0);
-		waitFor("a goal", () -> canvas.getScore() > 0);
-		assertEquals("goal", ((Anim) menu()).name);
+		assertEquals("goal", anim());
+		assertTrue(canvas.getScore() > 0);
 		shoot(gs + 15);
-		waitFor("a miss", () -> lives() == 8);
-		assertEquals("miss", ((Anim) menu()).name);
+		assertEquals("miss", anim());
+		assertEquals(8, lives());
 		waitForFlight();
 		set(ball, "addScore", new Integer(1));
-		waitFor("the time up", () -> lives() == 7);
-		assertEquals("time_up", ((Anim) menu()).name);
+		assertEquals("time_up", anim());
+		assertEquals(7, lives());
 
 		shoot(gs + 4);
 		waitFor("a post", () -> get(canvas, "posthits").equals(new Integer(1)));
+		frames(1);
 		// bounced back into the half turn that starts a quarter turn past the goal
 		double off = canvas.getBall().getAngle().diff(canvas.getGoal().getAngle()) + 2 * Math.PI;
 		assertTrue(off % (2 * Math.PI) >= Math.PI / 2 && off % (2 * Math.PI) <= Math.PI * 3 / 2);

@@ -62,6 +62,12 @@ class Phone {
 		return (Menu) get(canvas, "menu");
 	}
 
+	/** Waits for an animation to take the menu's place, and gives its name. */
+	static String anim() {
+		waitFor("an animation", () -> menu() instanceof Anim);
+		return ((Anim) menu()).name;
+	}
+
 	static int lives() {
 		return ((Integer) get(canvas, "lives")).intValue();
 	}

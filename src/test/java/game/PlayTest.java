@@ -42,9 +42,8 @@ public class PlayTest {
 		for (int goals = 1; goals <= 2; goals++) {
 			ball.kick(Math.atan2(goal.getY() - ball.getY(), goal.getX() - ball.getX()), 0);
 			int before = canvas.getScore();
-			waitFor("goal " + goals, () -> canvas.getScore() > before);
+			assertEquals("goal", anim());
 			assertEquals(before + ball.getBonus(), canvas.getScore());
-			assertEquals("goal", ((Anim) menu()).name);
 			waitFor("the next ball", () -> menu() == null && canvas.getFrame() > (Long) get(ball, "launchFrame"));
 		}
 		assertEquals(2, canvas.getLevel());
