@@ -48,10 +48,6 @@ public class BallTest {
 		canvas.pause(false);
 	}
 
-	private static void waitForFlight() {
-		waitFor("a ball in flight", () -> menu() == null && canvas.getFrame() > (Long) get(canvas.getBall(), "launchFrame"));
-	}
-
 	/** J9: kick, post, goal and boo go through javax.microedition.media and the game goes on. */
 	@Test
 	public void soundsPlayWithoutStoppingTheGame() {

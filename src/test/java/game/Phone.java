@@ -45,6 +45,11 @@ class Phone {
 		frames(1);
 	}
 
+	/** Waits until the ball has left the centre and no animation holds the game. */
+	static void waitForFlight() {
+		waitFor("a ball in flight", () -> menu() == null && canvas.getFrame() > (Long) get(canvas.getBall(), "launchFrame"));
+	}
+
 	/** A device key, through the emulator's display as the phone sends it. */
 	static void key(int code, boolean pressed) {
 		DisplayAccess display = MIDletBridge.getMIDletAccess(canvas.getGame()).getDisplayAccess();

@@ -40,11 +40,11 @@ public class PlayTest {
 				() -> Math.hypot(ball.getX() - canvas.getFieldMidX(), ball.getY() - canvas.getFieldMidY()) < 25);
 
 		for (int goals = 1; goals <= 2; goals++) {
-			ball.kick(Math.atan2(goal.getY() - ball.getY(), goal.getX() - ball.getX()), 0);
 			int before = canvas.getScore();
+			ball.kick(Math.atan2(goal.getY() - ball.getY(), goal.getX() - ball.getX()), 0);
 			assertEquals("goal", anim());
 			assertEquals(before + ball.getBonus(), canvas.getScore());
-			waitFor("the next ball", () -> menu() == null && canvas.getFrame() > (Long) get(ball, "launchFrame"));
+			waitForFlight();
 		}
 		assertEquals(2, canvas.getLevel());
 
