@@ -8,7 +8,6 @@ package com.tinyline.tiny2d;
  */
 public class TinyColor {
 	public static final TinyColor NONE = new TinyColor(0);
-	public int type;
 	public int value;
 	public TinyBitmap bitmap;
 
@@ -16,7 +15,9 @@ public class TinyColor {
 		this.value = value;
 	}
 
+	/**
+	 * A pattern; its bitmap is set afterwards. Only type 3 (bitmap) is used, in user space.
+	 */
 	public TinyColor(int type, TinyMatrix matrix) {
-		this.type = type;
 	}
 }
