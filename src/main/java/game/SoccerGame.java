@@ -5,10 +5,15 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 public class SoccerGame extends MIDlet {
+	private SoccerCanvas sc;
+
 	protected void startApp() throws MIDletStateChangeException {
+		// Called again when the phone resumes the MIDlet: the running game and its screen carry on.
+		if (sc != null)
+			return;
 
 		// Constructed before caching, so its background image is loaded directly.
-		SoccerCanvas sc = new SoccerCanvas(this);
+		sc = new SoccerCanvas(this);
 		LoadingCanvas lc = new LoadingCanvas();
 
 		Display.getDisplay(this).setCurrent(lc);

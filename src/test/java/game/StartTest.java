@@ -7,11 +7,13 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
 	/** J1, on the default 176x220 phone, so J8's middle size class too. */
 	@Test
-	public void showsLoadingScreenPreloadsThenMainMenuOverField() {
+	public void showsLoadingScreenPreloadsThenMainMenuOverField() throws Exception {
 		start();
 
 		Vector player = (Vector) ((Hashtable) get(ImageBank.class, "rotatedImages")).get("/player/0.0.png");
@@ -25,5 +27,15 @@ public class StartTest {
 		assertEquals(21, ImageBank.getHeaderHeight());
 		assertEquals(66, canvas.getFieldSize());
 		assertEquals(0, ((MainMenu) menu()).curSelection);
+
+		// The phone pauses the MIDlet and starts it again, as the emulator does when its window is
+		// minimised and restored: the same game carries on.
+		newGame();
+		MIDletAccess midlet = MIDletBridge.getMIDletAccess(canvas.getGame());
+		midlet.pauseApp();
+		midlet.startApp();
+		assertSame(canvas, SoccerCanvas.getInstance());
+		assertSame(canvas, current());
+		assertNull(menu());
 	}
 }
