@@ -168,6 +168,7 @@ public class ImageBank {
 
 				InputStream stream = cls.getResourceAsStream(fullPath);
 				Image img = Image.createImage(stream);
+				stream.close();
 				images.put(path, img);
 				result = img;
 			} catch (IOException e) {
