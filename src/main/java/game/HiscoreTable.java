@@ -82,12 +82,14 @@ public class HiscoreTable extends Menu {
 	}
 
 	private static void readScores() {
+		RecordStore rs = null;
+
 		try {
-			RecordStore rs = RecordStore.openRecordStore("hiscores", true);
+			rs = RecordStore.openRecordStore("hiscores", true);
 
 			// Records come in pairs from id 1: odd ids hold the score as text and even ids hold
 			// the name. A short store is rewritten from the current arrays.
-			if (rs.getNumRecords() < getMaxScores()) {
+			if (rs.getNumRecords() < getMaxScores() * 2) {
 				rs.closeRecordStore();
 				writeScores();
 				rs = RecordStore.openRecordStore("hiscores", true);
@@ -104,6 +106,13 @@ public class HiscoreTable extends Menu {
 			rs.closeRecordStore();
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
+
+			// A store left open could not be deleted by writeScores.
+			try {
+				if (rs != null)
+					rs.closeRecordStore();
+			} catch (RecordStoreException e2) {
+			}
 		}
 	}
 
