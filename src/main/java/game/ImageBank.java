@@ -20,7 +20,6 @@ public class ImageBank {
 	private static Hashtable images = new Hashtable();
 	private static Hashtable rotatedImages = new Hashtable();
 	private static String size = null;
-	static Class imageBankClass; // = null
 
 	public static void cache(String[] images, String[] rotatedImages) {
 		cache(images, rotatedImages, -1, null);
@@ -154,19 +153,7 @@ public class ImageBank {
 		if (result == null) {
 			try {
 				String fullPath = size + path;
-				Class cls = imageBankClass;
-
-				if (cls == null) {
-					try {
-						cls = Class.forName("game.ImageBank");
-					} catch (ClassNotFoundException e) {
-						throw new NoClassDefFoundError(e.getMessage());
-					}
-
-					imageBankClass = cls;
-				}
-
-				InputStream stream = cls.getResourceAsStream(fullPath);
+				InputStream stream = ImageBank.class.getResourceAsStream(fullPath);
 				Image img = Image.createImage(stream);
 				stream.close();
 				images.put(path, img);

@@ -26,8 +26,6 @@ public class SoundBank {
 		}
 	}
 	
-	static Class soundBankClass;
-	
 	/**
 	 * The cache is keyed by path without the extension; ".mp3" is added only for loading.
 	 */
@@ -36,16 +34,7 @@ public class SoundBank {
 		javax.microedition.media.Player result = (javax.microedition.media.Player)sounds.get(path);
 		if (result == null) {
 			try {
-				Class clazz = soundBankClass;
-				if (clazz == null) {
-					try {
-						clazz = Class.forName("game.SoundBank");
-					} catch (ClassNotFoundException e) {
-						throw new NoClassDefFoundError(e.getMessage());
-					}
-					soundBankClass = clazz;
-				}
-				InputStream is = clazz.getResourceAsStream(p);
+				InputStream is = SoundBank.class.getResourceAsStream(p);
 
 				javax.microedition.media.Player sound = Manager.createPlayer(is, "audio/mpeg");
 				// Realizing and prefetching up front cuts the delay when start is called.
@@ -79,23 +68,12 @@ public class SoundBank {
 		}		
 	}
 
-	static Class imageBankClass;
-	
 	/**
 	 * The path is used as given, and the player loops forever without being kept.
 	 */
 	public static void playMusic(String path) {
 		try {
-			Class clazz = imageBankClass;
-			if (clazz == null) {
-				try {
-					clazz = Class.forName("game.ImageBank");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				imageBankClass = clazz;
-			}
-			InputStream is = clazz.getResourceAsStream(path);
+			InputStream is = SoundBank.class.getResourceAsStream(path);
 
 			javax.microedition.media.Player m = Manager.createPlayer(is, "audio/midi");
 			m.setLoopCount(-1);
