@@ -39,7 +39,7 @@ public class HiscoreTable extends Menu {
 			gr.setColor(255, 255 - i * 12, 255 - i * 20);
 			gr.drawString(names[i], x + 4, y + font.getHeight() * i, Graphics.TOP | Graphics.LEFT);
 			gr.drawString(scores[i] + "", x + menuImage.getWidth()
-					- font.stringWidth(new String("" + scores[i])) - 4, y + font.getHeight() * i, Graphics.TOP
+					- font.stringWidth("" + scores[i]) - 4, y + font.getHeight() * i, Graphics.TOP
 					| Graphics.LEFT);
 		}
 	}
@@ -128,7 +128,7 @@ public class HiscoreTable extends Menu {
 			RecordStore rs = RecordStore.openRecordStore("hiscores", true);
 
 			for (int i = 0; i < getMaxScores(); i++) {
-				byte[] score = new String("" + scores[i]).getBytes();
+				byte[] score = ("" + scores[i]).getBytes();
 				byte[] name = names[i].getBytes();
 
 				rs.addRecord(score, 0, score.length);

@@ -36,7 +36,7 @@ public abstract class Menu extends Entity {
 		// Pushed 20 frames ahead on every frame a menu is active.
 		menuFrame = canvas.getFrame() + 20;
 
-		int state = ((GameCanvas) canvas).getKeyStates();
+		int state = canvas.getKeyStates();
 
 		if (fireJammed) {
 			if ((state & GameCanvas.FIRE_PRESSED) == 0)

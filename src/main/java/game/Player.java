@@ -40,7 +40,7 @@ public class Player extends Entity {
 	 */
 	protected void checkMove() {
 		boolean moving = false;
-		int state = ((GameCanvas)canvas).getKeyStates();
+		int state = canvas.getKeyStates();
 		if ((state & GameCanvas.LEFT_PRESSED) != 0) {
 			moveCW();
 			moving = true;

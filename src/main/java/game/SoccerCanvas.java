@@ -298,8 +298,7 @@ public class SoccerCanvas extends GameCanvas {
 		
 		if(removeEnts.size() > 0) {
 			for(int i = 0; i < removeEnts.size(); i++) {
-				Entity re = (Entity)removeEnts.elementAt(i);
-				ents.removeElement(re);
+				ents.removeElement(removeEnts.elementAt(i));
 			}
 			removeEnts = new Vector();
 		}
