@@ -24,7 +24,7 @@ public class Ball extends Entity {
 
 		// The bonus drops by one every spd frames, with spd = 8 - level/4 and at least 4. Level 8
 		// gives 6.
-		int spd = Math.max((11 - 3 - (canvas.getLevel() / 4)), 4);
+		int spd = Math.max(8 - canvas.getLevel() / 4, 4);
 
 		if (canvas.getFrame() % spd == 0) {
 			addScore--;
@@ -92,8 +92,8 @@ public class Ball extends Entity {
 
 			// Accepts launch angles between 0.3π and 0.75π from the goal direction, on either
 			// side.
-			if ((Math.abs(goal.getAngle().diff(angle)) >= 0.9424777960769379)
-					&& Math.abs(goal.getAngle().diff(angle)) <= 2.356194490192345)
+			if ((Math.abs(goal.getAngle().diff(angle)) >= Math.PI * 0.3)
+					&& Math.abs(goal.getAngle().diff(angle)) <= Math.PI * 0.75)
 				break;
 		}
 
