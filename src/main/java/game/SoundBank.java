@@ -14,11 +14,11 @@ public class SoundBank {
 	/**
 	 * Loading order follows the array. The listener may be null.
 	 */
-	public static void cache(String something[], ProgressListener pl) {
-		int tot = something.length;
+	public static void cache(String paths[], ProgressListener pl) {
+		int tot = paths.length;
 		int cur = 0;
-		for(int i = 0; i < something.length; i++) {
-			String path = something[i];
+		for(int i = 0; i < paths.length; i++) {
+			String path = paths[i];
 			getSound(path);
 			cur++;
 			if(pl != null)
