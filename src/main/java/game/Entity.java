@@ -3,11 +3,11 @@ package game;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+/**
+ * Base for everything the canvas moves and draws. Position is the centre point and angle is in
+ * radians.
+ */
 public abstract class Entity {
-	/**
-	 * Base for everything the canvas moves and draws. Position is the centre point and angle is in
-	 * radians.
-	 */
 	public static final int NO_DIRS = 4;
 	protected SoccerCanvas canvas;
 	protected double x, y;
