@@ -48,7 +48,7 @@ public class BallTest {
 		canvas.pause(false);
 	}
 
-	/** J9: kick, post, goal and boo go through javax.microedition.media and the game goes on. */
+	/** Kick, post, goal and boo go through javax.microedition.media and the game goes on. */
 	@Test
 	public void soundsPlayWithoutStoppingTheGame() {
 		start();

@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class BigScreenTest {
-	/** J8: a 240x320 screen takes its images from /big, with a 32 px header. */
+	/** A 240x320 screen takes its images from /big, with a 32 px header. */
 	@Test
 	public void tallScreenTakesBigImages() {
 		checkSizeClass(240, 320, "/big", 32, 90);

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 public class GameOverTest {
-	/** J5: three balls let go, then the name form; Enter saves the name and shows the table. */
+	/** Three balls let go, then the name form; Enter saves the name and shows the table. */
 	@Test
 	public void lastLifeLostAsksForNameSavesItAndShowsTable() throws Exception {
 		start();

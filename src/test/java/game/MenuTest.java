@@ -7,7 +7,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class MenuTest {
-	/** J2: the marker wraps at either end; a held FIRE picks nothing until it is let go. */
+	/** The marker wraps at either end; a held FIRE picks nothing until it is let go. */
 	@Test
 	public void markerWrapsAndFireWaitsForRelease() {
 		start();
@@ -33,7 +33,7 @@ public class MenuTest {
 		hold(0);
 	}
 
-	/** J6: the table from the main menu, "Pong" rows best first, FIRE goes back. */
+	/** The table from the main menu, "Pong" rows best first, FIRE goes back. */
 	@Test
 	public void highScoreTableShowsDefaultRowsBestFirst() {
 		start();

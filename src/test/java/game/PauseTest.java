@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 public class PauseTest {
-	/** J4: FIRE in play opens the pause menu (row 0 resumes, row 1 main menu); -36 pauses, -8 quits. */
+	/** FIRE in play opens the pause menu (row 0 resumes, row 1 main menu); -36 pauses, -8 quits. */
 	@Test
 	public void pauseMenuResumesOrLeavesAndDeviceKeysPauseAndQuit() {
 		start();

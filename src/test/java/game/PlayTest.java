@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 import org.junit.Test;
 
 public class PlayTest {
-	/** J3: run, kick the waiting ball back, score twice, level 2, and the player is faster. */
+	/** Run, kick the waiting ball back, score twice, level 2, and the player is faster. */
 	@Test
 	public void playerKicksBallGoalsScoreBonusAndRaiseLevel() {
 		start();

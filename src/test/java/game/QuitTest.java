@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 public class QuitTest {
-	/** J7: main menu row 2 ends the MIDlet. */
+	/** Main menu row 2 ends the MIDlet. */
 	@Test
 	public void quitRowEndsMidlet() {
 		start();

@@ -3,7 +3,7 @@ package game;
 import org.junit.Test;
 
 public class SmallScreenTest {
-	/** J8: a 128x160 screen takes its images from /small, with a 16 px header. */
+	/** A 128x160 screen takes its images from /small, with a 16 px header. */
 	@Test
 	public void smallScreenTakesSmallImages() {
 		BigScreenTest.checkSizeClass(128, 160, "/small", 16, 48);

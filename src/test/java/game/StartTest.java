@@ -11,7 +11,7 @@ import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 public class StartTest {
-	/** J1, on the default 176x220 phone, so J8's middle size class too. */
+	/** The MIDlet starts on the default 176x220 phone, which takes the middle size class. */
 	@Test
 	public void showsLoadingScreenPreloadsThenMainMenuOverField() throws Exception {
 		start();
