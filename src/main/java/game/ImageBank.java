@@ -71,7 +71,7 @@ public class ImageBank {
 		}
 	}
 
-	private static void getSizePath() {
+	private static void chooseSizePath() {
 		if (size == null) {
 			// The asset folder is chosen once from the canvas height; anything below 220 uses
 			// /small. Later size changes are ignored.
@@ -145,7 +145,7 @@ public class ImageBank {
 	}
 
 	public static Image getImage(String path) {
-		getSizePath();
+		chooseSizePath();
 
 		// Images are cached by the path without the size folder.
 		Image result = (Image) images.get(path);
