@@ -19,28 +19,33 @@ public class GameOverTest {
 	@Test
 	public void lastLifeLostAsksForNameSavesItAndShowsTable() throws Exception {
 		start();
+		// the last row the host's font lets fit
+		Integer score = new Integer(HiscoreTable.getLowestScore() + 1);
+		int last = rows() - 1;
 		newGame();
+		set(canvas, "score", score);
 		waitFor("the name form", () -> current() instanceof HiscoreForm);
 		assertEquals(0, lives());
 		enterName("", "Ann");
 		waitFor("the table", () -> current() == canvas && menu() instanceof HiscoreTable);
-		assertEquals("Ann", ((String[]) get(HiscoreTable.class, "names"))[7]);
+		assertEquals("Ann", ((String[]) get(HiscoreTable.class, "names"))[last]);
 		frames(2);
 		press(FIRE_PRESSED);
-		// 0 does not beat Ann's 0: back to the main menu
+		// the same score does not beat Ann's: back to the main menu
 		newGame();
+		set(canvas, "score", score);
 		set(canvas, "lives", new Integer(1));
 		waitFor("the main menu", () -> menu() instanceof MainMenu);
 		assertSame(canvas, current());
 
-		// 5 does, and the form has the name typed last
+		// one more does, and the form has the name typed last
 		newGame();
-		set(canvas, "score", new Integer(5));
+		set(canvas, "score", new Integer(score.intValue() + 1));
 		set(canvas, "lives", new Integer(1));
 		waitFor("the name form", () -> current() instanceof HiscoreForm);
 		enterName("Ann", "Bob");
 		waitFor("the table", () -> menu() instanceof HiscoreTable);
-		assertEquals("Bob", ((String[]) get(HiscoreTable.class, "names"))[7]);
+		assertEquals("Bob", ((String[]) get(HiscoreTable.class, "names"))[last]);
 	}
 
 	/** Types the name into the form's field, as shown with the given text, and picks its command. */

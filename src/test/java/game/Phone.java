@@ -73,6 +73,11 @@ class Phone {
 		return ((Anim) menu()).name;
 	}
 
+	/** The high score rows the table shows, once it has been read. */
+	static int rows() {
+		return ((Integer) get(HiscoreTable.class, "maxScores")).intValue();
+	}
+
 	static int lives() {
 		return ((Integer) get(canvas, "lives")).intValue();
 	}

@@ -56,6 +56,8 @@ public class RulesTest {
 	@Test
 	public void hiscoresRankTiesBelowAndLiveInTheRecordStore() throws Exception {
 		start();
+		// 8 rows, as with the host's smaller fonts
+		set(HiscoreTable.class, "maxScores", new Integer(8));
 		int[] scores = (int[]) get(HiscoreTable.class, "scores");
 		HiscoreTable.addScore("Tie", 1000);
 		assertArrayEquals(new int[] { 2500, 2000, 1500, 1000, 1000, 500, 400, 300 }, scores);
